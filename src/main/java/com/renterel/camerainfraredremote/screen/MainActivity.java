@@ -218,8 +218,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     private void showCameraChooser()
     {
         new MaterialDialog.Builder(this)
-                .a(R.string.title_choose_camera)
-                .c(R.array.camera)
+                .title(R.string.title_choose_camera)
+                .items(R.array.camera)
                 .itemsCallback(new MaterialDialog.ListCallback()
                 {
                     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                         AppPreferences.getInstance(getAppController()).setInt("pref_camera_select_id", i);
                     }
                 })
-                .b()
+                .build()
                 .show();
     }
 
@@ -251,9 +251,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     {
         int delayTime = AppPreferences.getInstance(getAppController()).getInt("pref_setting_delay_time", 10);
         new MaterialDialog.Builder(this)
-                .a(R.string.title_choose_delay)
-                .b(R.string.msg_choose_delay)
-                .d(InputType.TYPE_CLASS_NUMBER)
+                .title(R.string.title_choose_delay)
+                .content(R.string.msg_choose_delay)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input(null, String.valueOf(delayTime), false, new MaterialDialog.InputCallback()
                 {
                     @Override
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                         delayTimeView.setText(DelayFormat.formatSeconds(delayTime));
                     }
                 })
-                .b()
+                .build()
                 .show();
 
     }

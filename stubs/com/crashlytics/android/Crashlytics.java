@@ -1,0 +1,8 @@
+// Stand-in for the crash reporting kit (not served): it reports nothing.
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit
+{
+}

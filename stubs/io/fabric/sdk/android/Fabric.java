@@ -1,0 +1,34 @@
+// Stand-in for the crash reporting service's set-up (not served): nothing is reported.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric
+{
+    public static Fabric with(Fabric fabric)
+    {
+        return fabric;
+    }
+
+    public static class Builder
+    {
+        public Builder(Context context)
+        {
+        }
+
+        public Builder kits(Kit... kits)
+        {
+            return this;
+        }
+
+        public Builder debuggable(boolean debuggable)
+        {
+            return this;
+        }
+
+        public Fabric build()
+        {
+            return new Fabric();
+        }
+    }
+}

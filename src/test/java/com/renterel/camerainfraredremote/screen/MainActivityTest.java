@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,9 +76,9 @@ public class MainActivityTest
 
     private void assertFivePatternsSent(MainActivity activity)
     {
-        assertEquals(java.util.Arrays.asList(33000, 38000, 38400, 38400, 38000), emitter.frequencies);
+        assertEquals(Arrays.asList(33000, 38000, 38400, 38400, 38000), emitter.frequencies);
         assertArrayEquals(new int[]{500, 7300, 500, 200}, emitter.patterns.get(0));
-        assertArrayEquals(new int[]{13000, 3000, 1000, 1000}, java.util.Arrays.copyOf(emitter.patterns.get(1), 4));
+        assertArrayEquals(new int[]{13000, 3000, 1000, 1000}, Arrays.copyOf(emitter.patterns.get(1), 4));
         assertEquals(5, text(activity, R.id.main_log_console).split("Sent ").length - 1);
     }
 
@@ -205,7 +207,6 @@ public class MainActivityTest
     @Test
     public void transmitterResumesWithTheScreenAndStopsWhenItIsDestroyed()
     {
-        startWithCamera();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         controller.pause().resume();

@@ -130,6 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy()
     {
         super.onDestroy();
+        stopCountdown();
         if (transmitter != null) transmitter.stop();
         if (logger != null) logger.destroy();
     }

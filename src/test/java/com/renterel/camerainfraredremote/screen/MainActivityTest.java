@@ -204,6 +204,30 @@ public class MainActivityTest
         assertFivePatternsSent(activity);
     }
 
+    private static long countdownThreads()
+    {
+        long count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+        {
+            if (thread.getName().startsWith("Timer-")) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void destroyingTheScreenStopsARunningCountdown() throws InterruptedException
+    {
+        prefs().edit().putBoolean("pref_setting_delay", true).putInt("pref_setting_delay_time", 1).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        long before = countdownThreads();
+        controller.get().findViewById(R.id.main_transmit_btn).performClick();
+        assertEquals(before + 1, countdownThreads());
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, countdownThreads());
+    }
+
     @Test
     public void transmitterResumesWithTheScreenAndStopsWhenItIsDestroyed()
     {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.ads.AdView;
 import com.renterel.camerainfraredremote.R;
 import com.renterel.camerainfraredremote.base.BaseActivity;
 import com.renterel.camerainfraredremote.prefs.AppPreferences;
@@ -138,12 +137,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     private void bindViews()
     {
         abLayout = findViewById(R.id.main_ab_layout);
-        abTitle = (TextView) findViewById(R.id.main_ab_title);
-        logConsole = (EditText) findViewById(R.id.main_log_console);
-        transmitButton = (RoundLinearLayout) findViewById(R.id.main_transmit_btn);
-        delaySwitch = (SwitchButton) findViewById(R.id.main_delay_switch);
-        delayTimeView = (TextView) findViewById(R.id.main_delay_time);
-        timerView = (TextView) findViewById(R.id.main_timer);
+        abTitle = findViewById(R.id.main_ab_title);
+        logConsole = findViewById(R.id.main_log_console);
+        transmitButton = findViewById(R.id.main_transmit_btn);
+        delaySwitch = findViewById(R.id.main_delay_switch);
+        delayTimeView = findViewById(R.id.main_delay_time);
+        timerView = findViewById(R.id.main_timer);
     }
 
     private void setListeners()
@@ -211,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         }
 
         ////LOAD ADS
-        super.setAdView((AdView) findViewById(R.id.adView));
+        super.setAdView(findViewById(R.id.adView));
         // Runs on every start, whether or not the chooser opened.
         loadAd();
     }

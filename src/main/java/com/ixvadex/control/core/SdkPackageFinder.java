@@ -39,12 +39,12 @@ public class SdkPackageFinder
      * Returns false only if listing packages throws; a null PackageManager still counts as found.
      * The first package whose name has the prefix replaces defaultPackage.
      */
-    private static boolean findSdkPackage(final String s, final Context context) {
+    private static boolean findSdkPackage(final String packagePrefix, final Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        boolean b = true;
+        boolean listed = true;
         if (packageManager != null) {
             try {
-                final List<PackageInfo> installedPackages = packageManager.getInstalledPackages(4);
+                final List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_SERVICES);
                 if (installedPackages != null) {
                     for (final PackageInfo packageInfo : installedPackages) {
                         if (packageInfo.packageName.startsWith("com.uei.lg.quicksetsdk")) {
@@ -55,9 +55,9 @@ public class SdkPackageFinder
                 }
             }
             catch (Exception ex) {
-                b = false;
+                listed = false;
             }
         }
-        return b;
+        return listed;
     }
 }

@@ -24,15 +24,15 @@ class DeviceConverter
      * Null or empty input returns null rather than an empty array. A null element becomes a null
      * entry at the same index.
      */
-    public static DeviceInfo[] convertDevices(final Device[] array) {
-        DeviceInfo[] array2 = null;
-        if (array != null && array.length > 0) {
-            array2 = new DeviceInfo[array.length];
-            for (int i = 0; i < array.length; ++i) {
-                array2[i] = convertDevice(array[i]);
+    public static DeviceInfo[] convertDevices(final Device[] devices) {
+        DeviceInfo[] deviceInfos = null;
+        if (devices != null && devices.length > 0) {
+            deviceInfos = new DeviceInfo[devices.length];
+            for (int i = 0; i < devices.length; ++i) {
+                deviceInfos[i] = convertDevice(devices[i]);
             }
         }
-        return array2;
+        return deviceInfos;
     }
 
     public static FunctionInfo convertFunction(final IRFunction irFunction) {
@@ -47,15 +47,15 @@ class DeviceConverter
      * Null or empty input returns null, not an empty list. Order is kept, and null elements map to
      * null entries.
      */
-    public static List<FunctionInfo> convertFunctions(final List<IRFunction> list) {
-        List<FunctionInfo> list2 = null;
-        if (list != null && list.size() > 0) {
-            list2 = new ArrayList<FunctionInfo>(list.size());
-            for (final IRFunction irFunction : list) {
-                list2.add(convertFunction(irFunction));
+    public static List<FunctionInfo> convertFunctions(final List<IRFunction> functions) {
+        List<FunctionInfo> functionInfos = null;
+        if (functions != null && functions.size() > 0) {
+            functionInfos = new ArrayList<FunctionInfo>(functions.size());
+            for (final IRFunction irFunction : functions) {
+                functionInfos.add(convertFunction(irFunction));
             }
         }
-        return list2;
+        return functionInfos;
     }
 
     /**

@@ -20,12 +20,10 @@ class TokenLoader
      * stream, the token stays null.
      */
     public TokenLoader() {
-        this.codec = null;
-        this.token = null;
         this.codec = new com.uei.a.b.a();
-        final InputStream openTokenStream = this.openTokenStream();
-        if (openTokenStream != null) {
-            this.parseToken(openTokenStream);
+        final InputStream tokenStream = this.openTokenStream();
+        if (tokenStream != null) {
+            this.parseToken(tokenStream);
             return;
         }
         if (TokenLoader.debugEnabled) {
@@ -51,12 +49,12 @@ class TokenLoader
         if (TokenLoader.debugEnabled) {
             Log.d("Initializer", "parseToken start");
         }
-        byte[] array = null;
+        byte[] tokenBytes = null;
         try {
-            array = new byte[inputStream.available()];
-            inputStream.read(array);
+            tokenBytes = new byte[inputStream.available()];
+            inputStream.read(tokenBytes);
             inputStream.close();
-            array = com.uei.a.a.b.a(array);
+            tokenBytes = com.uei.a.a.b.a(tokenBytes);
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -64,8 +62,8 @@ class TokenLoader
                 Log.d("Initializer", "parseToken fail");
             }
         }
-        if (array != null && array.length > 0) {
-            this.token = array;
+        if (tokenBytes != null && tokenBytes.length > 0) {
+            this.token = tokenBytes;
         }
         else {
             if (TokenLoader.debugEnabled) {

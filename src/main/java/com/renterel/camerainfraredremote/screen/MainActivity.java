@@ -186,9 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         irPatterns = new TransmitData[signals.size()];
         for (int i = 0; i < irPatterns.length; i++)
         {
-            IrPattern signal = signals.get(i);
-            TransmitData pattern = encoder.convert(signal);
-            irPatterns[i] = pattern;
+            irPatterns[i] = encoder.convert(signals.get(i));
         }
 
     }
